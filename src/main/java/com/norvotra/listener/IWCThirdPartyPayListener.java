@@ -1,0 +1,5 @@
+package com.norvotra.listener;
+
+public interface IWCThirdPartyPayListener {
+	void onThirdPartyPayStart(int payType, String url);
+}
