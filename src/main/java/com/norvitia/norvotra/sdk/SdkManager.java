@@ -71,8 +71,8 @@ public class SdkManager {
 		dp.getMetrics(metrics);
 		Constant.STBHeight = metrics.heightPixels;
 		Constant.STBWidth = metrics.widthPixels;
-		Constant.ratioH = (float)(Constant.STBHeight) / (float)(1920);
-		Constant.ratioW = (float)(Constant.STBWidth) / (float)(1080);
+		Constant.ratioH = (float) Constant.STBHeight / Constant.ORI_HEIGHT;
+		Constant.ratioW = (float) Constant.STBWidth / Constant.ORI_WIDTH;
 	}
 
 	public static void NorviTiaPay(Context context, String goodsName, String goodsFee, String exdata, String mobileNum, Handler handler, IWCThirdPartyPayListener listener) {
