@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.Display;
 import android.view.WindowManager;
 
 import com.norvotra.listener.IWCThirdPartyPayListener;
@@ -67,8 +66,7 @@ public class SdkManager {
 		
 		DisplayMetrics metrics = new DisplayMetrics();
 		WindowManager window = (WindowManager) mCtx.getSystemService(Context.WINDOW_SERVICE);
-		Display dp = window.getDefaultDisplay();
-		dp.getMetrics(metrics);
+		window.getDefaultDisplay().getMetrics(metrics);
 		Constant.STBHeight = metrics.heightPixels;
 		Constant.STBWidth = metrics.widthPixels;
 		Constant.ratioH = (float) Constant.STBHeight / Constant.ORI_HEIGHT;
@@ -99,8 +97,7 @@ public class SdkManager {
 					dialogInterface.cancel();
 				}
 			});
-			AlertDialog ad = builder.create();
-			ad.show();
+			builder.create().show();
 		} else {
 			dialog = Util.showProgress(NorvitiaHtmlActivity.mCtx,"支付中，请稍后");
 			String purl = Constant.thirdPartyPayUrl + "orderid=" + orderid + "&paytype=" + payTypeFromUser;
@@ -151,8 +148,7 @@ public class SdkManager {
 			DLIntent intent = new DLIntent(Constant.APK_PACKAGE_NAME, NorvitiaHtmlActivity.class);
 			intent.putExtra("flag", response);
 			intent.setClass(mCtx, NorvitiaHtmlActivity.class);
-			DLPluginManager pluginManager = DLPluginManager.getInstance(mCtx);
-			pluginManager.startPluginActivity(mCtx, intent);
+			DLPluginManager.getInstance(mCtx).startPluginActivity(mCtx, intent);
 			break;
 		case Constant.SDK_PAY_S:
 			Log.i(Constant.TAG, "response:" + response);
