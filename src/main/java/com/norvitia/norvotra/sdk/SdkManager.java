@@ -129,13 +129,13 @@ public class SdkManager {
 		public void handleMessage(Message msg) {
 			Bundle data = (Bundle) msg.obj;
 			int reqType = data.getInt("reqType");
-			String send_string = data.getString("response");
+			String response = data.getString("response");
 			switch (msg.what) {
 			case Constant.REQ_SUC:
-				onProtocolSucceed(reqType, send_string);
+				onProtocolSucceed(reqType, response);
 				break;
 			case Constant.REQ_FAIL:
-				onProtocolFailed(reqType, send_string);
+				onProtocolFailed(reqType, response);
 				break;
 			}
 		}
